@@ -7176,6 +7176,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					timer_bust = nowtime;
 					time_move = 0;
 					con1_col = 0;
+					con_ok = true;
 					state = 108;
 				} else {
 					state = 5;

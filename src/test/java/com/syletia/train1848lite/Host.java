@@ -14,6 +14,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -48,11 +49,19 @@ class Host implements SurfaceHolder
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_CONTACTS);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		setPhoneNumber("01012345678");
 		activity = Robolectric.buildActivity(MiniTrainActivity.class).setup().get();
 		card = activity.mainCanvas;
+		card.requestFocus();
 		card.surfaceHolder = this;
 		card.surfaceCreated(this);
 		card.surfaceChanged(this, PixelFormat.RGBA_8888, 800, 480);
+	}
+
+	/** The phone's own number, as the phone's line reports it. */
+	static void setPhoneNumber(String number)
+	{
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number(number);
 	}
 
 	/**

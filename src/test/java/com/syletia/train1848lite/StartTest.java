@@ -1,7 +1,6 @@
 package com.syletia.train1848lite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,25 +14,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest
 {
-	private Host host;
+	private final Player player = new Player();
 
 	@After
 	public void stop()
 	{
-		host.stop();
+		player.stop();
 	}
 
 	@Test
 	public void logoLoadingPrologueAndTitleLeadToTheMainMenu()
 	{
-		host = new Host();
-		assertTrue(host.waitForState(MiniTrainCard.PROLOGUE, 10000));
-		host.tap(760, 440);
-		assertTrue(host.waitForState(MiniTrainCard.TITLE, 3000));
-		assertEquals(0, host.card.PopUpState);
-		host.tap(500, 320);
-		assertEquals(-1, host.card.PopUpState);
-		host.tap(400, 240);
-		assertTrue(host.waitForState(MiniTrainCard.MENU, 5000));
+		player.toMenu();
+		assertEquals(0, MiniTrainCard.selectMenu);
 	}
 }
