@@ -1,6 +1,7 @@
 package com.syletia.train1848lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +26,8 @@ public class StartTest
 	@Test
 	public void logoLoadingPrologueAndTitleLeadToTheMainMenu()
 	{
+		assertEquals(MiniTrainCard.LOGO, MiniTrainCard.state);
+		assertTrue(player.waitForState(MiniTrainCard.LOADING_PROGRESS, 6000));
 		player.toMenu();
-		assertEquals(0, MiniTrainCard.selectMenu);
 	}
 }
