@@ -3,27 +3,11 @@ package com.syletia.train1848lite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The ranking challenge: match stages in a row, points per rank, the result pop-up. Stage 3 needs a rotate press. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChallengeTest
+public class ChallengeTest extends PlayingTest
 {
-	private final Player player = new Player();
-
-	@After
-	public void stop()
-	{
-		player.stop();
-	}
-
 	private void startChallenge()
 	{
 		player.toMenu();

@@ -24,9 +24,7 @@ public class ConsentTest
 	@Before
 	public void startServer() throws Exception
 	{
-		server = new GameServer(0);
-		server.start();
-		System.setProperty(SMSNetWork.SERVER_PORT, String.valueOf(server.getPort()));
+		server = Host.startServer();
 	}
 
 	@After

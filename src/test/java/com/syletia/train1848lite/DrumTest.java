@@ -7,28 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The drum screen before each play: using, recharging and buying drums through the billing stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrumTest
+public class DrumTest extends PlayingTest
 {
-	private final Player player = new Player();
-
-	@After
-	public void stop()
-	{
-		player.stop();
-	}
-
 	private void toDrums()
 	{
 		player.toMenu();

@@ -8,27 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ExitTest
+public class ExitTest extends PlayingTest
 {
-	private final Player player = new Player();
-
-	@After
-	public void stop()
-	{
-		player.stop();
-	}
-
 	@Test
 	public void theBackKeysDialogGoesOnAfterNoAndStopsTheLoopAfterYes() throws Exception
 	{

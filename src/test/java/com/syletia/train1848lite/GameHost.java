@@ -176,11 +176,7 @@ public class GameHost
 			server = null;
 		}
 		if(on)
-		{
-			server = new GameServer(0);
-			server.start();
-			System.setProperty(SMSNetWork.SERVER_PORT, String.valueOf(server.getPort()));
-		}
+			server = Host.startServer();
 		System.out.println("server " + (on ? "on port " + server.getPort() : "off"));
 	}
 

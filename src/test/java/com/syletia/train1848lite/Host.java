@@ -58,6 +58,15 @@ class Host implements SurfaceHolder
 		card.surfaceChanged(this, PixelFormat.RGBA_8888, 800, 480);
 	}
 
+	/** Starts the stand-in server on a free loopback port and points the game's setting at it. */
+	static GameServer startServer() throws IOException
+	{
+		GameServer server = new GameServer(0);
+		server.start();
+		System.setProperty(SMSNetWork.SERVER_PORT, String.valueOf(server.getPort()));
+		return server;
+	}
+
 	/** The phone's own number, as the phone's line reports it. */
 	static void setPhoneNumber(String number)
 	{

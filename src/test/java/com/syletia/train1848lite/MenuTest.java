@@ -6,26 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenuTest
+public class MenuTest extends PlayingTest
 {
-	private final Player player = new Player();
-
-	@After
-	public void stop()
-	{
-		player.stop();
-	}
-
 	@Test
 	public void aFirstTapHighlightsARowAndASecondTapOrTheCenterKeySelectsIt()
 	{

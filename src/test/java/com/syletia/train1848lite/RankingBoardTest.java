@@ -13,32 +13,21 @@ import android.content.IntentFilter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The ranking board: submitting to the stand-in server, its errors, and sharing. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RankingBoardTest
+public class RankingBoardTest extends PlayingTest
 {
 	private GameServer server;
-	private final Player player = new Player();
 
 	@Before
 	public void startServer() throws Exception
 	{
-		server = new GameServer(0);
-		server.start();
-		System.setProperty(SMSNetWork.SERVER_PORT, String.valueOf(server.getPort()));
+		server = Host.startServer();
 	}
 
 	@After
-	public void stop() throws Exception
+	public void stopServer() throws Exception
 	{
-		player.stop();
 		server.close();
 	}
 

@@ -4,28 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Story mode: stage select, play, clear, time over and the ending. Stage 3 needs one rotate press to clear. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StoryTest
+public class StoryTest extends PlayingTest
 {
-	private final Player player = new Player();
-
-	@After
-	public void stop()
-	{
-		player.stop();
-	}
-
 	private void playStage(int lastStage, int stage)
 	{
 		player.toMenu();
