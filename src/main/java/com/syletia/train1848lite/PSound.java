@@ -73,7 +73,7 @@ public class PSound {
 	public void StopSound()
 	{
 		isLoop=false;
-		if(isPlay==true && mediaPlayer!=null)
+		if(mediaPlayer!=null)
 		{
 			isPlay = false;
 			mediaPlayer.stop();

@@ -56,7 +56,7 @@ public class SoundTest
 	}
 
 	@Test
-	public void pSoundLoopsByRestartingAndStopSoundReleasesIt()
+	public void pSoundLoopsByRestartingAndReleasesEachPlayerItReplaces()
 	{
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		PSound sound = new PSound(RuntimeEnvironment.getApplication());
@@ -74,5 +74,8 @@ public class SoundTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertFalse(effect.isPlaying());
 		assertFalse(sound.isPlay);
+
+		sound.Play(R.raw.select_ogg, false);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(effect).getState());
 	}
 }
