@@ -617,7 +617,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 
 	Thread mainThread = null;       ///< 메인 스레드 
 	
-	boolean isRunningThread = false;///< 스레드 동작 플래그
+	volatile boolean isRunningThread = false;///< 스레드 동작 플래그
 	
 	MiniTrainActivity miniActivity;
 	protected Context context;      ///< 안드로이드 컨텍스트
@@ -696,6 +696,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		// The sprite canvas is half the logical size, so its centre is (200, 120).
 		SX = swWidth/2;
 		SY = swHeight/2;
+		MAP_2X_X = SX-92;
 		
 		rnd = new Random();
 		rail = new Rail[21];								///< 레일 객체 생성
@@ -1727,7 +1728,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	}
 	
 	public void SetAlpha(int alphaLevel) {
-		ptnText.setAlpha(alpha_value << 24);
+		ptnText.setAlpha(alphaLevel);
 	}
 	
 	/**
@@ -4419,6 +4420,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             DataInputStream inSock =  new DataInputStream(resources.openRawResource(ID));            
             byte[] buffer = new byte[inSock.available()];
             inSock.read(buffer);  
+            inSock.close();
                   
             // The map is read row-major as 11 rows of 16 cells, i.e. 176 bytes. A shorter resource
             // throws inside the loop; the catch only logs it, leaving curmap partly overwritten
@@ -5088,9 +5090,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				case 65:
 				case 66:
 					if (tutostate == 1) {
-						// In tutorial state 1 the cell is permanently turned into plain track, so
-						// the check below sees 1 and draws irail[1].
-						curmap[i][j] = 1;
+						// In tutorial state 1 the cell is permanently turned into plain track of the
+						// same direction (65 into 1, 66 into 2), and the check below draws it so.
+						curmap[i][j] -= 64;
 						Draw2XImage(gx, irail[curmap[i][j]], SX - 144 + j * 18,
 								SY - 86 + i * 18 + mapAdjY, 0);
 					} else {
@@ -5102,7 +5104,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						food[l].type = 3;
 						l++;
 					}
-					if (curmap[i][j] == 66)
+					if (curmap[i][j] == 66 || curmap[i][j] == 2)
 						Draw2XImage(gx, irail[2], SX - 144 + j * 18, SY - 86
 								+ i * 18 + mapAdjY, 0);
 					else
@@ -5854,7 +5856,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
                             // whose erail entry is in state 1.
                             if(!(((curmap[train[k].indy][train[k].indx]==20) && (erail[0].state==1) )
                                ||((curmap[train[k].indy][train[k].indx]==21) && (erail[1].state==1) )
-                               ||((curmap[train[i].indy][train[i].indx]==20) && (erail[1].state==1) )
+                               ||((curmap[train[i].indy][train[i].indx]==20) && (erail[0].state==1) )
                                ||((curmap[train[i].indy][train[i].indx]==21) && (erail[1].state==1) ))){
 		    		
 					// The type 3 locomotive stops enemy types 4 and 5 for 80 frames instead of
@@ -7606,7 +7608,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             }
         }
 
-        for(i=0;i<=iStringListCnt;i++)
+        for(i=0;i<=iStringListCnt && i<strStringList.length;i++)
         {
             y_pos = y + (i * fontHeightSpace);
             DrawString(g, strStringList[i].trim(), x, y_pos, 0);
@@ -7940,8 +7942,8 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Only stops the loop. run() performs the exit after it returns.
-						MiniTrainCard.this.isRunningThread = false;
 						MiniTrainCard.this.isExit = true;
+						MiniTrainCard.this.isRunningThread = false;
 					}
 				}).setNegativeButton(android.R.string.no, null).show();
 		}
