@@ -869,7 +869,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	    LoadResStrings();
 	    LoadAlertImage();
 	    // state is static and shared by every instance. Each new view restarts it at 0.
-	    state = 0;     
+	    state = LOGO;     
 	   
 	}
 	 
@@ -1550,83 +1550,83 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		if(++swFrame4 > 3) swFrame4 = 0;
 		if(++swFrame6 > 5) swFrame6 = 0;
 		switch(state) {
-		case 0: draw_LOGO(g);
+		case LOGO: draw_LOGO(g);
 				break;
 		// This sleep runs on the painting thread and slows every title frame by 100 ms.
-		case 1: try { Thread.sleep(100); } catch(Exception e) {}
+		case TITLE: try { Thread.sleep(100); } catch(Exception e) {}
 				DrawImage(g, BackImg, 0, 0, 0);
 				draw_TITLE(g);
 				break;
-		case 29: DrawImage(g, BackImg, 0, 0, 0);
+		case NEW: DrawImage(g, BackImg, 0, 0, 0);
 				draw_NEW(g);
 				break;
-		case 2: DrawImage(g, BackImg, 0, 0, 0);
+		case MENU: DrawImage(g, BackImg, 0, 0, 0);
 				draw_MENU(g);
 				break;
-		case 50: draw_DRUMUSE(g);
+		case DRUMUSE: draw_DRUMUSE(g);
 				 break;
-		case 42:
+		case CAL_MUHAN:
 				DrawImage(g, BackImg, 0, 0, 0);
 				Loadrail(g);		
 				draw_CAL_MUHAN(g);
 				break;
-		case 5: draw_READY(g);
+		case READY: draw_READY(g);
 				break;
-		case 6:	
+		case COUNT:	
 				DrawImage(g, BackImg, 0, 0, 0);
 				Loadrail(g);		
 				draw_COUNT(g);
 				DrawGameButton(g);
 				break;
-		case 7: DrawImage(g, BackImg, 0, 0, 0);				
+		case TEXT: DrawImage(g, BackImg, 0, 0, 0);				
 				Loadrail(g);				
 				draw_TEXT(g);
 				break;
-		case 8: DrawImage(g, BackImg, 0, 0, 0);
+		case PLAY: DrawImage(g, BackImg, 0, 0, 0);
 				draw_PLAY(g);
 				DrawGameButton(g);										
 				break;
-		case 108: draw_CON1_POP(g);
+		case CON1_POP: draw_CON1_POP(g);
 				break;
-		case 10:DrawImage(g, BackImg, 0, 0, 0);		
+		case HELP:DrawImage(g, BackImg, 0, 0, 0);		
 				draw_HELP(g);
 				break;
-		case 11:DrawImage(g, BackImg, 0, 0, 0);		
+		case EXIT:DrawImage(g, BackImg, 0, 0, 0);		
 				draw_EXIT(g);
 				break;
-		case 12:DrawImage(g, BackImg, 0, 0, 0);
+		case SYS:DrawImage(g, BackImg, 0, 0, 0);
 				draw_SYS(g);
 				break;
-		case 13:DrawImage(g, BackImg, 0, 0, 0);
+		case INFOR:DrawImage(g, BackImg, 0, 0, 0);
 				draw_INFOR(g);
 				break;			
-		case 15:DrawImage(g, BackImg, 0, 0, 0);
+		case RANK:DrawImage(g, BackImg, 0, 0, 0);
 				draw_RANK(g);
 				break;			
-		case 16:
+		case OVER:
 				draw_OVER(g);
 				break; 
-		case 17: draw_CON1(g);
+		case CON1: draw_CON1(g);
 				 break; 
-		case 18: DrawImage(g, BackImg, 0, 0, 0);				
+		case OPT: DrawImage(g, BackImg, 0, 0, 0);				
 				 Loadrail(g);
 				 draw_OPT(g);
 				 break;
-		case 19: DrawImage(g, BackImg, 0, 0, 0);				
+		case CAL: DrawImage(g, BackImg, 0, 0, 0);				
 				 draw_CAL(g);
 				 break;
-		case 20: DrawImage(g, BackImg, 0, 0, 0);
+		case ENDING: DrawImage(g, BackImg, 0, 0, 0);
 				 draw_ENDING(g);
 				 break;
-		case 26: draw_PROLOGUE(g);	
+		case PROLOGUE: draw_PROLOGUE(g);	
 				 break;
-		case 27:
+		case CAL1:
 				DrawImage(g, BackImg, 0, 0, 0);
 				Loadrail(g);		
 				draw_CAL1(g);
 				
 				break;
-		case 30:SetColor(0x000000);
+		case LOADING_PROGRESS:SetColor(0x000000);
 				Fill2XRect(g, 0, 0, swWidth, swHeight);
 				SetColor(0x6d6f55);
 				// swFrame3 cycles through one, two and three dots.
@@ -1635,21 +1635,21 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				else Draw2XString(g, "Loading...", SX -72, SY +52, 0);
 				draw_Loading(g);
 				break;
-		case 31:draw_Loading2(g);
+		case LOADING_PROGRESS2:draw_Loading2(g);
 			break;
-		case 34:DrawImage(g, BackImg, 0, 0, 0);			
+		case SCENE:DrawImage(g, BackImg, 0, 0, 0);			
 				draw_SCENE(g);
 				break;
-		case 36:DrawImage(g, BackImg, 0, 0, 0);
+		case SELECT_MAPTYPE:DrawImage(g, BackImg, 0, 0, 0);
 				draw_SELECT_MAPTYPE(g);
 				break;
 		// Runs the data load from inside paint and draws nothing this frame.
-		case 35:loading_mainData();
+		case LOADMAIN:loading_mainData();
 				break;
-		case 38:				
+		case STAGESELECT:				
 				draw_STAGESELECT(g);
 				break;
-		case 39:DrawImage(g, BackImg, 0, 0, 0);
+		case STAGEPOP:DrawImage(g, BackImg, 0, 0, 0);
 				draw_STAGEPOP( g);
 				break;
 		}
@@ -1752,7 +1752,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		
 		} else if(nowtime > 30) {
 			loadstate = 10;
-			state = 30;
+			state = LOADING_PROGRESS;
 		}
 	}
 	
@@ -1986,7 +1986,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             prolcolor = 0x000000;
             i = ll = 0;
             MenuBGDraw(gx);
-            state = 1;
+            state = TITLE;
         } else {
             tutotime += 2; /*화면에 머문시간*/
         }
@@ -2049,9 +2049,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         // play goes to state 6.
         if (isShowDrumUse && !unlimitChargeFlag) {
             drumuse_page = 0;
-            state = 50;
+            state = DRUMUSE;
         } else {
-            state = 6;
+            state = COUNT;
         }
     }
 
@@ -2175,7 +2175,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
     public void draw_COUNT(Canvas g) {
         if (muhan_mode) {
             if (muhanfrist) {
-                state = 7;
+                state = TEXT;
             } else {
                 // The digit is drawn before it is decremented; when once reaches 0 the state moves
                 // on, so digit3[0] is never shown here.
@@ -2187,7 +2187,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
                     text_page = 0;
                     // Records the tick at which play starts.
                     timer_bust = nowtime;
-                    state = 8;
+                    state = PLAY;
                 }
             }
         } else {
@@ -2226,10 +2226,10 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
                     break;
                 default:
                     // Stages with no help skip straight to state 8.
-                    state = 8;
+                    state = PLAY;
             }
         } else {
-            state = 8;
+            state = PLAY;
         }
     }
 
@@ -2422,10 +2422,10 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
       time_move += 5;
     } else {
       if (!muhan_mode) {
-        state = 108;
+        state = CON1_POP;
       } else {
         loadstate2 = 4;
-        state = 31;
+        state = LOADING_PROGRESS2;
       }
       con_ok = true;
     }
@@ -2701,7 +2701,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             stagePage = 2;
           else
             stagePage = 0;
-          state = 38;
+          state = STAGESELECT;
           SaveGameData();
         }
       } else if (loadstate == 2)
@@ -2711,28 +2711,28 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         Loadmap();
         Loadtrain();
         draw_SCENE_Back();
-        state = 5;
+        state = READY;
 
       } else if (loadstate == 3)
       {
         draw_SCENE_Back();
-        state = 5;
+        state = READY;
 
       } else if (loadstate == 4 || loadstate == 5 || loadstate == 9)
       {
         MenuBGDraw(gx);
-        state = 2;
+        state = MENU;
       } else if (loadstate == 11) {
         rankPage = 0;
         rankCur = 0;
 
-        state = 15;
+        state = RANK;
       }
 
       else if (loadstate == 6)
       {
         draw_SCENE_Back();
-        state = 5;
+        state = READY;
       } else if (loadstate == 7)
       {
         isShowDrumUse = true;
@@ -2741,7 +2741,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         if (sound == 0) {
           PlaySound(0, true);
         }
-        state = 26;
+        state = PROLOGUE;
       }
       m_nProgressbar = 0;
     } else if (m_nProgressbar < 20)
@@ -2800,18 +2800,18 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
           PlaySound(m_end, true);
         }
         nowtime = 0;
-        state = 20;
+        state = ENDING;
       } else if (loadstate2 == 2) {
         if (muhan_mode) {
-          state = 5;
+          state = READY;
         } else {
           draw_SCENE_Back();
-          state = 5;
+          state = READY;
         }
       } else if (loadstate2 == 3) {
         key_CAL();
       } else if (loadstate2 == 4) {
-        state = 42;
+        state = CAL_MUHAN;
       }
 
       m_nProgressbar = 0;
@@ -2876,13 +2876,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			return;
 			switch (state)
 			{
-				case 0:
+				case LOGO:
 				{
 					nowtime = 35;	
 					break;
 				}
 				// 버튼 입력.
-				case 1:
+				case TITLE:
 				{
 					// 버튼 입력.
 					if(PopUpState==-1){
@@ -2890,7 +2890,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						Null_Loading_Intro_Image();
 						FreeAlertImage();
 						loadstate = 4;
-						state = 30;
+						state = LOADING_PROGRESS;
 						
 					}else{
 						KeySMSAgreement();
@@ -2898,14 +2898,14 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					break;
 				}
 				// key_MENU()
-				case 2:
+				case MENU:
 				{
 					key_MENU();
 					break;
 				}
 				
 				
-				case 6:
+				case COUNT:
 				{
 					Null_Loading_MainGame2();
 
@@ -2922,38 +2922,38 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					} else {
 						break;
 					}		
-					state = 7;
+					state = TEXT;
 					
 					break;
 				}
-				case 7:
+				case TEXT:
 				{
 					key_TEXT();
 					break;
 				}
-				case 8:
+				case PLAY:
 				{
 					key_PLAY();
 					break;
 				}
 				
-				case 10:
+				case HELP:
 				{
 					key_HELP();
 					break;
 				}
-				case 11:
+				case EXIT:
 				{
 					key_EXIT();
 					break;
 				}
-				case 12:
+				case SYS:
 				{
 					key_SYS();
 					break;
 				}
 				// system information.
-				case 13:
+				case INFOR:
 				{
 					// The bottom-left box (0,425 size 180x55) becomes code 42, the same back area
 					// other screens check.
@@ -2964,32 +2964,32 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					key_INFOR();
 					break;
 				}
-				case 15:
+				case RANK:
 				{		    		
 					key_RANK();
 					break;
 				}  
-				case 16:
+				case OVER:
 				{
 					key_OVER();
 					break;
 				}
-				case 18:
+				case OPT:
 				{
 					key_OPT();
 					break;
 				}
-				case 19:
+				case CAL:
 				{
 					key_CAL();
 					break;
 				}
-				case 20:
+				case ENDING:
 				{
 					key_ENDING();
 					break;
 				}
-				case 26:
+				case PROLOGUE:
 				{
 					
 					if( isTouchedPosition(TouchPushX, TouchPushY, 730, 410, 70, 70) )
@@ -2999,22 +2999,22 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					if( aKey == 35 ) tutotime = 800;
 					break;
 				}
-				case 27:
+				case CAL1:
 				{
 					railNot = false;
 					// Restores items to the count held when the stage began.
 					items = item_Copy;		// 아이템 저장용
 					loadstate2 = 3;
-					state = 31;
+					state = LOADING_PROGRESS2;
 					break;
 				}
-				case 29:
+				case NEW:
 				{
 					key_NEW();
 					break;
 				}
 				// 도입 대화.
-				case 34:
+				case SCENE:
 				{
 					// Any touch outside the corner box becomes 23, so tapping anywhere advances
 					// the text. While scenemode is false, the first press only sets scenemode.
@@ -3029,7 +3029,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					if( aKey == 35 )
 					{
 						if(scenemode)
-							state = 35;
+							state = LOADMAIN;
 						else
 							scenemode = true;
 					}
@@ -3041,7 +3041,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 							// text_page for the next time.
 							if(++text_page > 6)
 							{
-								state = 35;
+								state = LOADMAIN;
 								text_page = 0;
 							}
 						} else {
@@ -3051,37 +3051,37 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					break;
 				}
 
-				case 36:
+				case SELECT_MAPTYPE:
 				{
 					key_SELECT_MAPTYPE();
 					break;
 				}
 
-				case 38:
+				case STAGESELECT:
 				{
 					key_STAGESELECT();
 					break;
 				}
 
-				case 39:
+				case STAGEPOP:
 				{
 					key_STAGEPOP();
 					break;
 				}
 				
-				case 42:
+				case CAL_MUHAN:
 				{
 					key_CAL_MUHAN();
 					break;
 				}
 				
-				case 50:
+				case DRUMUSE:
 				{
 					key_DRUMUSE();
 					break;
 				}
 				
-				case 108:
+				case CON1_POP:
 				{
 					key_CON1_POP();
 					break;
@@ -3130,12 +3130,12 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				if( new_col == 0 ) 
 				{
 					loadstate = 0;
-					state = 30;
+					state = LOADING_PROGRESS;
 				}
 				else 
 				{
 					loadstate = 0;
-					state = 30;
+					state = LOADING_PROGRESS;
 				}
 				break;
 			}
@@ -3206,7 +3206,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 							rank_mode = false;
 							nowStageType = 0;
 							loadstate = 0;
-							state = 30;
+							state = LOADING_PROGRESS;
 
 							if(sound==0) PlaySound(change1, false);
 						break;
@@ -3215,7 +3215,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 							rank_mode = true;
 							nowStageType = 0;
 							loadstate = 0;
-							state = 30;
+							state = LOADING_PROGRESS;
 							
 							if(sound==0) PlaySound(change1, false);
 						break;
@@ -3223,7 +3223,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						rankGoMenu = true;
 						rankPage = 0;
 						rankCur = 0;
-						state = 15; 
+						state = RANK; 
 						break;
 					case 3:
 					{
@@ -3303,13 +3303,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					nowStageType = map_typesel;
 					
 					loadstate = 0;
-					state = 30;
+					state = LOADING_PROGRESS;
 					if(sound==0) PlaySound(change1, false);
 					break;
 				}
 				case 42:
 				{
-					state =2;
+					state =MENU;
 				}
 			}
 		}
@@ -3369,7 +3369,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					{
 						stageSelectMode = 0;
 						loadstate= 7;
-						state = 30;
+						state = LOADING_PROGRESS;
 						if(sound==0) PlaySound(change1, false);
 					}
 					break;
@@ -3440,7 +3440,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			case 42:
 			{
 				stageSelectMode = 0;
-				state = 2;
+				state = MENU;
 			}
 		}
 		
@@ -3461,7 +3461,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				{
 					isShowDrumUse = false;
 					drum_count--;
-					state = 6;
+					state = COUNT;
 					SaveGameData();
 				}
 			}
@@ -3481,7 +3481,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				timer_bust = 0;
 				muhan_mode = false;
 				loadstate = 5;
-				state = 30;
+				state = LOADING_PROGRESS;
 			}
 			else if( isTouchedPosition( TouchPushX, TouchPushY, 573, 178, 89, 42 ) )
 			{
@@ -3546,7 +3546,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			drumuse_page = 0;
 			if( unlimitChargeFlag )
 			{
-				state = 6;
+				state = COUNT;
 				SaveGameData();
 			}
 		}
@@ -3587,7 +3587,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			// Code -16 returns to map type selection.
 			case -16:
 			{
-				state = 36;
+				state = SELECT_MAPTYPE;
 				break;
 			}    
 					
@@ -3600,7 +3600,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						}
 											
 					loadstate = 3;
-					state = 30;
+					state = LOADING_PROGRESS;
 				}
 			break;
 		}
@@ -3612,7 +3612,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		text_page = 0;
 		// Play time is measured from this value of nowtime.
 		timer_bust = nowtime;
-		state = 8;
+		state = PLAY;
 		game_mode = 0;
 	}
 
@@ -3758,7 +3758,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				game_mode = 1;
 				ty = -5;
 				order = 0;
-				state = 18;
+				state = OPT;
 				
 				break;
 			}
@@ -3784,7 +3784,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				gameStart = false;
 				page = 0;
 				help_frame = 0;
-				state = 18;
+				state = OPT;
 				} 
 				else 
 				{
@@ -3793,9 +3793,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					// Outside play, help returns to map type selection when it was reached from
 					// menu entry 0, otherwise to the main menu.
 					if(selectMenu == 0)
-						state = 36;
+						state = SELECT_MAPTYPE;
 					else
-						state = 2;
+						state = MENU;
 				} 
 				break;
 			}
@@ -3850,19 +3850,19 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						tuf = 0;
 						muhan_mode = false;
 						loadstate = 4;
-						state = 30;
+						state = LOADING_PROGRESS;
 						break;
 					}
 					case 1:	
 					{
 						if( game_mode == 1 )
 						{
-							state = 18;
+							state = OPT;
 							
 						}
 						else
 						{
-							state = 2;
+							state = MENU;
 						}
 						break;
 					}
@@ -3990,9 +3990,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             	if (game_mode == 1) {
             		gameStart=false;
                     order = 2;
-                    state = 18;
+                    state = OPT;
                 } else {
-                    state = 2;
+                    state = MENU;
                 }
             break;
         }
@@ -4002,7 +4002,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         // Any confirm key, including the touch back key 42, returns to state 2.
         if (aKey == 42 || aKey == KeyEvent.KEYCODE_DPAD_CENTER || aKey == 53) {
             System.gc();
-            state = 2;
+            state = MENU;
         }
     }
 
@@ -4030,7 +4030,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             //로딩화면고고
             Loading_MainMenu();
             MenuBGDraw(gx);       
-            state = 2;
+            state = MENU;
     	}
     }
     
@@ -4090,14 +4090,14 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             	    		timer_bust=0;
             	    		muhan_mode=false;    	
                             loadstate = 5;
-                            state = 30;
+                            state = LOADING_PROGRESS;
                             break;
                         case 2: //로비가기
                         	
                         	rankGoMenu=false;
                         	rankPage=0;
                         	rankCur=0;
-                        	state=15;
+                        	state=RANK;
                             break;
                     }
                     // The selection goes back to the first button after every confirm, whichever
@@ -4115,8 +4115,8 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	        if (isTouchedPosition(TouchPushX, TouchPushY, 6, 480 - 60, 160, 60)) {
 	        	// The back button returns to state 2 only when rankGoMenu is set; otherwise it
 	        	// goes to state 108.
-	        	if (rankGoMenu)state = 2;
-                else state = 108;                  
+	        	if (rankGoMenu)state = MENU;
+                else state = CON1_POP;                  
 	        } else if (isTouchedPosition(TouchPushX, TouchPushY, 214, 480 - 60, 160, 60)) {
 	        	PopUpState=0;
 	        	rankCur=0;
@@ -4233,7 +4233,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	    	    		timer_bust=0;
 	    	    		muhan_mode=false;    	
 	                    loadstate = 11;
-	                    state = 30;	    			
+	                    state = LOADING_PROGRESS;	    			
 	    				break;
 	    			case 1: //새로무한로딩
 	    				
@@ -4266,7 +4266,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	    		    		Loadmap();
 	    		    		Loadtrain();
 	    		    		draw_SCENE_Back();
-	    		    		state=5;
+	    		    		state=READY;
 	    		    		cal2_col=false;
 		                }
 	    				break;
@@ -4288,7 +4288,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	    	    		timer_bust=0;
 	    	    		muhan_mode=false;    	
 	                    loadstate = 5;
-	                    state = 30;	                	
+	                    state = LOADING_PROGRESS;	                	
 	                	break;	           		
 	    		}
 	    		con1_col = 0;
@@ -4348,10 +4348,10 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             }      
                                         
             loadstate2 = 1;
-            state = 31;        	            	                
+            state = LOADING_PROGRESS2;        	            	                
     	}else{
              loadstate2 = 2;
-             state = 31;            	        	            
+             state = LOADING_PROGRESS2;            	        	            
     	}
     }
 
@@ -4391,7 +4391,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
                         // The first entry acts only in game mode 1.
                         if (game_mode == 1) {
                         	sndTime=0;sndRun=false;
-                            state = 8;
+                            state = PLAY;
                         }                   
                         break;
                     case 1: //메인으로
@@ -4399,7 +4399,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
                     	Ranking();
                         SaveGameData();
                        
-                        state = 11;
+                        state = EXIT;
                         break;
                 }                
            
@@ -5623,7 +5623,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			timer_bust=nowtime;
 			time_move=0;
             con1_col=0;
-    		   state=17;
+    		   state=CON1;
     	   }
 
 	}
@@ -5917,7 +5917,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 
 					time_move=0;
 					con1_col=0;
-					state=17;
+					state=CON1;
 
 					if(sound==0){
 					  PlaySound(cfail,false);}
@@ -7010,7 +7010,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 								RANKTABLE[stage] = nowRank;
 							}
 
-							state = 27;
+							state = CAL1;
 
 							break;
 
@@ -7179,9 +7179,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					time_move = 0;
 					con1_col = 0;
 					con_ok = true;
-					state = 108;
+					state = CON1_POP;
 				} else {
-					state = 5;
+					state = READY;
 				}
 			}
 		}
@@ -7860,12 +7860,12 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						//状態ごとのフレーム間隔
 						switch(state)
 						{
-						case 8:
+						case PLAY:
 							current_speed = GameSpeed + 15;
 							break;
-						case 16:
-						case 17:
-						case 20:
+						case OVER:
+						case CON1:
+						case ENDING:
 							current_speed = pro_speed;
 							break;
 						default:
