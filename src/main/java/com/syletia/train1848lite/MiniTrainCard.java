@@ -3023,7 +3023,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						aKey = 35;
 					}
 					else {
-						aKey = 23;
+						aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 					}
 
 					if( aKey == 35 )
@@ -3034,7 +3034,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 							scenemode = true;
 					}
 
-					if( aKey == 53 || aKey == 23 )
+					if( aKey == 53 || aKey == KeyEvent.KEYCODE_DPAD_CENTER )
 					{
 						if(scenemode){
 							// Pages run 0..6. The press after page 6 goes to state 35 and resets
@@ -3096,19 +3096,19 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		// Touch Test.
 		if( isTouchedPosition( TouchPushX, TouchPushY, RCX - 165, RCY + 60, 120, 60 ) )
 		{
-			if( new_col == 0 ) aKey = 23;
-			else aKey = 22;
+			if( new_col == 0 ) aKey = KeyEvent.KEYCODE_DPAD_CENTER;
+			else aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX + 45, RCY + 60, 120, 60 ) )
 		{
-			if( new_col == 1 ) aKey = 23;
-			else aKey = 21;
+			if( new_col == 1 ) aKey = KeyEvent.KEYCODE_DPAD_CENTER;
+			else aKey = KeyEvent.KEYCODE_DPAD_LEFT;
 		}
 
 		switch( aKey )
 		{
 			// 커서 오른쪽 이동.
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case 52:
 			{
 				new_col++;
@@ -3116,7 +3116,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				break;
 			}
 			// 커서 왼쪽으로 이동.
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case 54:
 			{
 				new_col--;
@@ -3124,7 +3124,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				break;
 			}
 			// 선택.
-			case 23: 
+			case KeyEvent.KEYCODE_DPAD_CENTER: 
 			case 53:
 			{
 				if( new_col == 0 ) 
@@ -3162,7 +3162,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			{
 				if( selectMenu == i )
 				{
-					aKey = 23;
+					aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 				} else {
 					selectMenu = i;
 					if(sound==0) PlaySound(change1, false);
@@ -3173,7 +3173,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		
 		switch( aKey )
 		{
-			case 19:
+			case KeyEvent.KEYCODE_DPAD_UP:
 			case 50:
 			{
 				// Cursor keys wrap over seven entries, 0..6.
@@ -3184,7 +3184,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				if(sound==0) PlaySound(change1, false);
 				break;
 			}
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 			case 56:
 			{
 				selectMenu++;
@@ -3194,7 +3194,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				if(sound==0) PlaySound(change1, false);
 				break;
 			}
-			case 23:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case 53:
 			{
 				if(sound==0) PlaySound(change1, false);
@@ -3257,7 +3257,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					{
 						if( map_typesel == i )
 						{
-							aKey = 23;
+							aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 						} else {
 							// The highlight moves only when regist is 1. Tapping the row already
 							// highlighted still selects it.
@@ -3273,7 +3273,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			
 			switch( aKey )
 			{
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 				case 50:
 				{
 					if(regist==1){
@@ -3284,7 +3284,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					}
 					break;
 				}
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 				case 56:
 				{
 					if(regist==1){
@@ -3296,7 +3296,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					
 					break;
 				}
-				case 23:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
 				case 53:
 				{
 					Init();
@@ -3337,7 +3337,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					{
 						// Example: stagePage 2, row 1, column 3 gives 3+1+4+24 = 32.
 						stage = i + 1 + j * 4 + stagePage * 12;
-						aKey = 23;
+						aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 					}
 				}
 			}
@@ -3345,7 +3345,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		
 			switch( aKey )
 			{
-				case 21:
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 				case 52:
 					--stagePage;
 					if( stagePage < 0 ) stagePage = 5;
@@ -3353,7 +3353,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					if(sound==0) PlaySound(change1, false);
 					break;
 					
-				case 22:
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
 				case 54:
 					++stagePage;
 					if( stagePage > 5 ) stagePage = 0;
@@ -3361,7 +3361,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 					if(sound==0) PlaySound(change1, false);
 					break;
 					
-				case 23:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
 				case 53:
 					// Only stages up to LASTSTAGE[0] can be started. A tap on a higher one changes
 					// stage but loads nothing.
@@ -3390,9 +3390,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		if( isTouchedPosition( TouchPushX, TouchPushY, 0, 425, 180, 55))
 			aKey = 42;
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX - 68 - 300 - 10, RCY - 40, 88, 98 ) )
-			aKey = 21;
+			aKey = KeyEvent.KEYCODE_DPAD_LEFT;
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX + 300 - 10, RCY - 40, 88, 98 ) )
-			aKey = 22;
+			aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 	
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX - 150 - 133, RCY - 80, 266, 168 ) )
 		{
@@ -3401,7 +3401,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			if( stagePage < 6 )
 			{
 				stagePage += 0;
-				aKey = 23;
+				aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 			}
 		}
 
@@ -3410,13 +3410,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			if( stagePage < 6 )
 			{
 				stagePage += 1;
-				aKey = 23;
+				aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 			}
 		}
 		
 		switch( aKey )
 		{
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case 52:
 				stagePage -= 2;
 				if( stagePage < 0 ) stagePage = 6;
@@ -3424,7 +3424,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				if(sound==0) PlaySound(change1, false);
 				break;
 				
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case 54:
 				stagePage += 2;
 				if( stagePage > 6 ) stagePage = 0;
@@ -3432,7 +3432,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				if(sound==0) PlaySound(change1, false);
 				break;
 				
-			case 23:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case 53:
 					stageSelectMode = 1;	
 					if(sound==0) PlaySound(change1, false);
@@ -3556,18 +3556,18 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	{ 
 		if( isTouchedPosition( TouchPushX, TouchPushY, RCX - 165, RCY + 60, 120, 60 ) )
 		{
-			if( stage_col == 0 ) aKey = 23;
-			else aKey = 22;
+			if( stage_col == 0 ) aKey = KeyEvent.KEYCODE_DPAD_CENTER;
+			else aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX + 45, RCY + 60, 120, 60 ) )
 		{
-			if( stage_col == 1 ) aKey = 23;
-			else aKey = 21;
+			if( stage_col == 1 ) aKey = KeyEvent.KEYCODE_DPAD_CENTER;
+			else aKey = KeyEvent.KEYCODE_DPAD_LEFT;
 		}
 
 		switch( aKey )
 		{
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case 52:
 				{
 					stage_col++;
@@ -3576,7 +3576,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				}
 			break;
 
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case 54:
 				{
 					stage_col--;
@@ -3585,13 +3585,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				}
 			break;
 			// Code -16 returns to map type selection.
-			case -16:
+			case EZCLEAR:
 			{
 				state = SELECT_MAPTYPE;
 				break;
 			}    
 					
-			case 23:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case 53:
 				{
 						// Choice 1 clears mini_run first. Both choices then load with loadstate 3.
@@ -3715,18 +3715,18 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	public void key_PLAY( )
 	{
 		if( isTouchedPosition( TouchPushX, TouchPushY, RCX - 320 - 90, 360, 180, 120 ) )
-			aKey = 22;
+			aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX + 320 - 90 , 360, 180, 120 ) )
-			aKey = 23;
+			aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 		else if( isTouchedPosition( TouchPushX, TouchPushY, 700, 0, 100, 70) )
 			aKey = 42;
 		
 		switch( aKey )
 		{
-			case 19:
-			case 20:
-			case 21:
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_UP:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case 50:
 			case 52:
 			case 54:
@@ -3740,7 +3740,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			}
 			break;
 			
-			case 23:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case 53:
 			{	
 				// Rails are not rotated while event is 3.
@@ -3770,9 +3770,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		if( isTouchedPosition( TouchPushX, TouchPushY, 600, 0, 200, 200 ) )
 			aKey = 42;
 		else if( isTouchedPosition( TouchPushX, TouchPushY, 0, 150, 200, 250 ) )
-			aKey = 21;
+			aKey = KeyEvent.KEYCODE_DPAD_LEFT;
 		else if( isTouchedPosition( TouchPushX, TouchPushY, 280, 150, 200, 250 ) )
-			aKey = 22;
+			aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 		
 		
 		switch( aKey )
@@ -3805,19 +3805,19 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	{
 		if( isTouchedPosition( TouchPushX, TouchPushY, RCX - 165, RCY + 60, 120, 60 ) )
 		{
-			if( exit_col == 0 ) aKey = 23;
-			else aKey = 22;
+			if( exit_col == 0 ) aKey = KeyEvent.KEYCODE_DPAD_CENTER;
+			else aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 		else if( isTouchedPosition( TouchPushX, TouchPushY, RCX + 45, RCY + 60, 120, 60 ) )
 		{
-			if( exit_col == 1 ) aKey = 23;
-			else aKey = 21;
+			if( exit_col == 1 ) aKey = KeyEvent.KEYCODE_DPAD_CENTER;
+			else aKey = KeyEvent.KEYCODE_DPAD_LEFT;
 		}
 
 		switch( aKey )
 		{
 			// 커서 오른쪽 이동.
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case 52:
 			{
 				exit_col++;
@@ -3825,7 +3825,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				break;
 			}
 			// 커서 왼쪽으로 이동.
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case 54:
 			{
 				exit_col--;
@@ -3833,7 +3833,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				break;
 			}
 			// 선택.
-			case 23: 
+			case KeyEvent.KEYCODE_DPAD_CENTER: 
 			case 53:
 			{
 				switch( exit_col )
@@ -7952,23 +7952,23 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			// Direction keys store their Android key code values, 19 to 23. 0, star and pound
 			// store the character codes of '0', '*' and '#'. 7 acts as star, and 9 and DEL act as
 			// pound.
-			aKey = 19;
+			aKey = KeyEvent.KEYCODE_DPAD_UP;
 		}
 		else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 		{
-			aKey = 20;
+			aKey = KeyEvent.KEYCODE_DPAD_DOWN;
 		}
 		else if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 		{
-			aKey = 21;
+			aKey = KeyEvent.KEYCODE_DPAD_LEFT;
 		}
 		else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 		{
-			aKey = 22;
+			aKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 		else if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 		{
-			aKey = 23;
+			aKey = KeyEvent.KEYCODE_DPAD_CENTER;
 		}
 		else if(keyCode == KeyEvent.KEYCODE_0)
 		{
@@ -7996,7 +7996,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		}
 		else if(keyCode == KeyEvent.KEYCODE_3)
 		{
-			aKey = -16;
+			aKey = EZCLEAR;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
