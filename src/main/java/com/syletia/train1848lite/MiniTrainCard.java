@@ -2639,7 +2639,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         if (rank_mode) {
           tutotime = 0;
           MenuBGDraw(gx);
-          train[0].speed = 3;
+          train[0].speed = TRAIN_SPEED;
           train[0].capacity = 6;
           train[0].type = 0;
           buttonMode = 0;
@@ -2665,7 +2665,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         } else {
           tutotime = 0;
           MenuBGDraw(gx);
-          train[0].speed = 3;
+          train[0].speed = TRAIN_SPEED;
           train[0].capacity = 3;
           train[0].type = 0;
           buttonMode = 0;
@@ -3528,7 +3528,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				{
 					Intent intent = new Intent(miniActivity, Dungeons.class);
 					intent.putExtra("PRODUCT", drumuse_item[drumuse_choice]);
-					miniActivity.startActivityForResult(intent, 0);
+					miniActivity.startActivityForResult(intent, MiniTrainActivity.BUY_DRUM);
 				}
 				else drumuse_cursor = 0;
 			}
@@ -4124,7 +4124,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	        } else if (isTouchedPosition(TouchPushX, TouchPushY, 422, 480 - 60, 160, 60)) {
 	        	
 	        	Intent intent = new Intent(miniActivity, FriendActivity.class);
-		    	miniActivity.startActivityForResult(intent,1);
+		    	miniActivity.startActivityForResult(intent,MiniTrainActivity.FRIEND_CHANGE);
 	        } else if (isTouchedPosition(TouchPushX, TouchPushY, 635, 480 - 60, 160, 60)) {
 	        	// With isGradeView set, the share is sent through KakaoLink, and only if that link
 	        	// is available. Otherwise the store page for this package opens.
@@ -5716,7 +5716,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 							if(isStepFoward==true){
 								switch(train[0].type){
 								case 0:
-									train[i].speed=3;
+									train[i].speed=TRAIN_SPEED;
 									break;
 								case 1:
 									train[i].speed=3;
@@ -5725,7 +5725,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 							}else{
 								switch(train[0].type){
 								case 0:
-									train[i].speed=5;
+									train[i].speed=BACK_SPEED;
 									break;
 								case 1:
 									train[i].speed=6;
