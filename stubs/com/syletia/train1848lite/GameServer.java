@@ -113,7 +113,7 @@ public class GameServer extends Thread
 	{
 		if(encoded.length() < 2 || encoded.charAt(0) != '^')
 			return encoded;
-		byte[] table = BillcomHeader.simpCrpytoTable[encoded.charAt(1) - '0'];
+		byte[] table = BillcomHeader.simpCryptoTable[encoded.charAt(1) - '0'];
 		StringBuilder plain = new StringBuilder();
 		for(char ch : encoded.substring(2).toCharArray())
 		{

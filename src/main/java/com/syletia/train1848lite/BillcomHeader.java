@@ -11,7 +11,7 @@ import java.util.Random;
 
 class BillcomHeader
 {
-	final static byte[][] simpCrpytoTable = {{ 100, 86, 72, 55, 117, 119, 102, 57, 99, 116, 98, 89, 97, 80, 120, 113, 106, 71, 54, 112,
+	final static byte[][] simpCryptoTable = {{ 100, 86, 72, 55, 117, 119, 102, 57, 99, 116, 98, 89, 97, 80, 120, 113, 106, 71, 54, 112,
 												84, 65, 109, 76, 104, 53, 48, 103, 122, 73, 77, 85, 101, 68, 79, 52, 83, 111,
 												114, 121, 88, 82, 69, 105, 107, 115, 74, 49, 81, 51, 87, 70, 56, 75,  50, 78,
 												118, 67, 66, 108, 110, 90 }, 
@@ -231,15 +231,15 @@ class BillcomHeader
 				char ch = oriStr.charAt(i);
 				if(ch >= '0' && ch <= '9')
 				{
-					cryptoStr += (char)simpCrpytoTable[encType][ch - '0'];
+					cryptoStr += (char)simpCryptoTable[encType][ch - '0'];
 				}
 				else if(ch >= 'A' && ch <= 'Z')
 				{
-					cryptoStr += (char)simpCrpytoTable[encType][ch - 'A' + 10];
+					cryptoStr += (char)simpCryptoTable[encType][ch - 'A' + 10];
 				}
 				else if(ch >= 'a' && ch <= 'z')
 				{
-					cryptoStr += (char)simpCrpytoTable[encType][ch - 'a' + 10 + 26];
+					cryptoStr += (char)simpCryptoTable[encType][ch - 'a' + 10 + 26];
 				}
 				else
 					cryptoStr += ch;

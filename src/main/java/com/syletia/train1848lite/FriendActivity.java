@@ -31,7 +31,7 @@ public class FriendActivity extends Activity {
 		
 		setContentView(R.layout.friend);
 		
-		Cursor cursor = getURI();
+		Cursor cursor = getContacts();
 
 		listView = (ListView) findViewById(R.id.friendList);
 		simCurAdapter = new SimpleCursorAdapter(this, R.layout.friend_check_list_item, cursor,
@@ -92,7 +92,7 @@ public class FriendActivity extends Activity {
 		
 	}
 
-	private Cursor getURI() {
+	private Cursor getContacts() {
         Uri people = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         String[] projection = new String[] {
                 ContactsContract.CommonDataKinds.Phone._ID,

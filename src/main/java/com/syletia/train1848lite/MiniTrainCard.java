@@ -92,7 +92,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	 * These counters are static, so every MiniTrainCard instance shares them and they persist for
 	 * as long as the class is loaded. state starts at 0, the same value as LOGO.
 	 */
-	static int TragetFire, GameSpeed = 50, j = 0, k = 0, l = 0, score = 0, sound = 0, vib = 0, game_mode = 0, train_turnBack = 0,
+	static int TargetFire, GameSpeed = 50, j = 0, k = 0, l = 0, score = 0, sound = 0, vib = 0, game_mode = 0, train_turnBack = 0,
 			once = 0, key = 0, key_Copy, t = 0, text_page = 0, item_Copy = 0,
 			m_count = 0, food_cnt = 0, foodcount = 0, piscnt = 0, q = 0, jj = 0,
 			ty = -5, inc = 0, selectMenu = 0, loadstate = 0,loadstate2=0,tot = 0;
@@ -268,7 +268,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	String strRetry;
 	String strRankPopup;
 	String strRankTypeSel;
-	String strSelcetStage;
+	String strSelectStage;
 	String strInGameQueenStage011[];
 	String strInGameQueenStage021[];
 	String strInGameQueenStage031[];
@@ -282,7 +282,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	String strTermsStoryClear;
 	String strTermsMapNormal;
 	String strTermsMapHard;
-	String strTermsMapExtream;
+	String strTermsMapExtreme;
 	String strTermsMuhanNormal;
 	String strTermsMuhanRandom;
 	String strHelpText[];
@@ -565,7 +565,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	int button_modesel = 0;
 	int buttonMode = 0;
 	
-	boolean muhanfrist = false;
+	boolean muhanfirst = false;
 	int railbtn_spin = 0;
 
 	int imsistage = 0;
@@ -580,7 +580,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	/*** 자신의 기차 중 마지막 것인가  */
 	int MY_TRAIN_COUNT = 0;	
 
-	boolean isStepFoward = true;	
+	boolean isStepForward = true;	
 	
 	int MAP_2X_X = SX-92;
 	
@@ -883,11 +883,11 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         strClearNew = getResStr(R.string.ClearNew);
         strPlaySendTrain = getResStr(R.string.PlaySendTrain);
 
-        strSelcetStage = getResStr(R.string.SelcetStage);
+        strSelectStage = getResStr(R.string.SelcetStage);
         strTermsStoryClear = getResStr(R.string.TermsStoryClear);
         strTermsMapNormal = getResStr(R.string.TermsMapNormal);
         strTermsMapHard = getResStr(R.string.TermsMapHard);
-        strTermsMapExtream = getResStr(R.string.TermsMapExtream);
+        strTermsMapExtreme = getResStr(R.string.TermsMapExtream);
         strTermsMuhanNormal = getResStr(R.string.TermsMuhanNormal);
         strTermsMuhanRandom = getResStr(R.string.TermsMuhanRandom);
 
@@ -1078,9 +1078,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
     }
 
     ///=========================================================
-    /// 3. Loading_Mingame_Image
+    /// 3. Loading_Minigame_Image
     ///=========================================================
-    public void Loading_Mingame_Image() {
+    public void Loading_Minigame_Image() {
         // Unlike the digit arrays and event_sup[0], these images are decoded on every call and
         // replace any earlier bitmaps. mg_drop needs 6 slots, mg_arrow 4 and event_sup 1.
         try {
@@ -1126,9 +1126,9 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
     }
 
     ///=========================================================
-    /// 4. Null_Loading_Mingame_Image
+    /// 4. Null_Loading_Minigame_Image
     ///=========================================================
-    public void Null_Loading_Mingame_Image() {
+    public void Null_Loading_Minigame_Image() {
         for (int i = 0; i < 10; i++) {
             digit1[i] = null;
         }
@@ -1659,7 +1659,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	 * Buttons are centred 350 pixels either side of RCX at y 380.
 	 */
 	public void DrawGameButton(Canvas g) {
-		if(isStepFoward) DrawImage(g, imgTurnButton[0], RCX - 350, 380, 1);
+		if(isStepForward) DrawImage(g, imgTurnButton[0], RCX - 350, 380, 1);
 		else DrawImage(g, imgTurnButton[1], RCX - 350, 380, 1);
 		
 		// While railbtn_spin counts down, the rail button alternates between frames 0 and 1 once
@@ -1824,7 +1824,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
             } else if (map_typesel == 4) {
                 draw_Note(g);
                 SetColor(0xe7436b);
-                DrawAutoNewLineString(g, strTermsMapExtream, RCX - 165, RCY - 96, 330, 280);
+                DrawAutoNewLineString(g, strTermsMapExtreme, RCX - 165, RCY - 96, 330, 280);
             } else {
                 draw_Note(g);
                 SetColor(0xe7436b);
@@ -2174,7 +2174,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 
     public void draw_COUNT(Canvas g) {
         if (muhan_mode) {
-            if (muhanfrist) {
+            if (muhanfirst) {
                 state = TEXT;
             } else {
                 // The digit is drawn before it is decremented; when once reaches 0 the state moves
@@ -2758,10 +2758,10 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         Null_Loading_Select_Image();
         Null_Loading_MainGame();
       } else if (loadstate == 6) {
-        Null_Loading_Mingame_Image();
+        Null_Loading_Minigame_Image();
         Null_Loading_Cal_Image();
       } else if (loadstate == 9) {
-        Null_Loading_Mingame_Image();
+        Null_Loading_Minigame_Image();
         Null_Loading_Cal_Image();
       }
       m_nProgressbar = 40;
@@ -2834,7 +2834,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
       m_nProgressbar = 60;
     else if (m_nProgressbar < 80) {
       if (loadstate2 == 0) {
-        Loading_Mingame_Image();
+        Loading_Minigame_Image();
         Loading_Cal_Image();
       } else if (loadstate2 == 1) {
         try {
@@ -4490,7 +4490,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		// example, capacity 2 gives 3 slots, 0..2, and the first other train goes in slot 3.
 		MY_TRAIN_COUNT = train[0].capacity + 1;
 
-		isStepFoward = true;
+		isStepForward = true;
 
 		my_train_boost_count = 0;
 		STAGE_LIMIT_TIME = 135;
@@ -5703,7 +5703,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
                 if(my_train_boost_count>0){//부스트 아이템을 먹었을때
 					for(i=0;i<MY_TRAIN_COUNT;i++){
 						if(train[i].step==0){
-							if(isStepFoward==true){
+							if(isStepForward==true){
 								train[i].speed=2;
 							}else{
 								train[i].speed=3;
@@ -5713,7 +5713,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 				}else{
 					for(i=0;i<MY_TRAIN_COUNT;i++){
 						if(train[i].step==0){
-							if(isStepFoward==true){
+							if(isStepForward==true){
 								switch(train[0].type){
 								case 0:
 									train[i].speed=TRAIN_SPEED;
@@ -5745,7 +5745,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
   		 int n;
    if(stage!=0){
   		// Friendly cars are drawn from the end that leads in the current direction.
-  		if(isStepFoward){
+  		if(isStepForward){
   			//아군열차 먼저
   			for(i=0;i<MY_TRAIN_COUNT;i++){
   				Drawtrain(g, i);
@@ -5754,7 +5754,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 
   			if(train_turnBack==2){
 				train_turnBack=0;
-				isStepFoward=false;
+				isStepForward=false;
 			}
   		}else{
   			for(i=MY_TRAIN_COUNT-1;i>=0;i--){
@@ -5762,7 +5762,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
   			}
   			if(train_turnBack==2){
 				train_turnBack=0;
-				isStepFoward=true;
+				isStepForward=true;
 			}
   		}
 
@@ -5786,7 +5786,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 		}
 
   		if(train[0].stop==0){//꼬리칸 방향 동기화
-  			if(isStepFoward){
+  			if(isStepForward){
   				for(i=0;i<MY_TRAIN_COUNT;i++){
   					if(train[i].step==0){
   						Dirtrain(i);
@@ -5809,7 +5809,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 						}
 						Dirtrain(k);
   					}
-  					isStepFoward=false;
+  					isStepForward=false;
   				}
   			}else{
   				for(i=MY_TRAIN_COUNT-1;i>=0;i--){
@@ -5834,7 +5834,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
   							}
   						Dirtrain(k);
   					}
-  					isStepFoward=true;
+  					isStepForward=true;
   				}
 			}
   		}
@@ -6110,7 +6110,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
       for (al = 0; (al < this.auto_rail_count) && ((
         (this.auto_rail[al].indx != this.train[train_sel].indx) || (this.auto_rail[al].indy != this.train[train_sel].indy - 1))); al++);
       // Each sprite sheet holds one block of frames per facing: offset 0 up, 8 right, 16 down, 24
-      // left. When isStepFoward is false, the player train and its wagons use the opposite block,
+      // left. When isStepForward is false, the player train and its wagons use the opposite block,
       // so they face backward while moving.
       if (this.train[train_sel].type == 4)
         Draw2XImage(g, this.imgEnemyA[swFrame4], this.train[train_sel].x - 2, this.train[train_sel].y - 10, 1);
@@ -6132,7 +6132,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         // The player train and wagons blink at alpha 100 while box_item is 2, on frames where
         // swFrame2 is 0. Alpha is set back to 255 after drawing.
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           // Wagon train_sel reads kind slot train_sel - 1 of train 0. A type 2 train therefore
           // needs index 1 or higher, and train[0].kind needs at least train_sel entries. The
           // TrunkC look is used only when that slot is 6 and lies within kind_count.
@@ -6148,13 +6148,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         }SetAlpha(255);
       } else if (train_sel == 0) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward)
+        if (this.isStepForward)
           Draw2XImage(g, this.imgTrainA[swFrame4], this.train[train_sel].x - 2, this.train[train_sel].y - 10, 1);
         else {
           Draw2XImage(g, this.imgTrainA[(swFrame4 + 16)], this.train[train_sel].x - 2, this.train[train_sel].y - 10, 1);
         }
 
-        if (this.isStepFoward)
+        if (this.isStepForward)
           Draw2XImage(g, this.clu[(swFrame3 + 0)], this.train[train_sel].x - 2, this.train[train_sel].y - 5, 1);
         else {
           Draw2XImage(g, this.clu[(swFrame3 + 9)], this.train[train_sel].x - 2, this.train[train_sel].y - 15, 1);
@@ -6231,7 +6231,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         Draw2XImage(g, this.imgIconPolice, this.train[train_sel].x - 2, this.train[train_sel].y - 16, 1);
       } else if (this.train[train_sel].type == 2) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           if ((this.train[0].kind[(train_sel - 1)] == 6) && (this.train[0].kind_count > train_sel - 1))
             Draw2XImage(g, this.imgTrunkC[(swFrame4 + 16)], this.train[train_sel].x - 2, this.train[train_sel].y - 10, 1);
           else
@@ -6244,13 +6244,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         }SetAlpha(255);
       } else if (train_sel == 0) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           Draw2XImage(g, this.imgTrainA[(swFrame4 + 16)], this.train[train_sel].x - 2, this.train[train_sel].y - 10, 1);
         }
         else {
           Draw2XImage(g, this.imgTrainA[swFrame4], this.train[train_sel].x - 2, this.train[train_sel].y - 10, 1);
         }SetAlpha(255);
-        if (this.isStepFoward)
+        if (this.isStepForward)
           Draw2XImage(g, this.clu[(swFrame3 + 9)], this.train[train_sel].x - 2, this.train[train_sel].y - 15, 1);
         else {
           Draw2XImage(g, this.clu[(swFrame3 + 0)], this.train[train_sel].x - 2, this.train[train_sel].y - 5, 1);
@@ -6314,7 +6314,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         Draw2XImage(g, this.imgIconPolice, this.train[train_sel].x - 2, this.train[train_sel].y - 16, 1);
       } else if (this.train[train_sel].type == 2) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           if ((this.train[0].kind[(train_sel - 1)] == 6) && (this.train[0].kind_count > train_sel - 1))
             Draw2XImage(g, this.imgTrunkC[(swFrame4 + 24)], this.train[train_sel].x, this.train[train_sel].y - 10, 1);
           else
@@ -6327,13 +6327,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         }SetAlpha(255);
       } else if (train_sel == 0) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           Draw2XImage(g, this.imgTrainA[(swFrame4 + 24)], this.train[train_sel].x, this.train[train_sel].y - 10, 1);
         }
         else {
           Draw2XImage(g, this.imgTrainA[(swFrame4 + 8)], this.train[train_sel].x, this.train[train_sel].y - 10, 1);
         }SetAlpha(255);
-        if (this.isStepFoward)
+        if (this.isStepForward)
           Draw2XImage(g, this.clu[(swFrame3 + 3)], this.train[train_sel].x + 3, this.train[train_sel].y - 11, 1);
         else {
           Draw2XImage(g, this.clu[(swFrame3 + 6)], this.train[train_sel].x - 3, this.train[train_sel].y - 11, 1);
@@ -6393,7 +6393,7 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         Draw2XImage(g, this.imgIconPolice, this.train[train_sel].x - 2, this.train[train_sel].y - 16, 1);
       } else if (this.train[train_sel].type == 2) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           if ((this.train[0].kind[(train_sel - 1)] == 6) && (this.train[0].kind_count > train_sel - 1))
             Draw2XImage(g, this.imgTrunkC[(swFrame4 + 8)], this.train[train_sel].x, this.train[train_sel].y - 10, 1);
           else
@@ -6406,13 +6406,13 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         }SetAlpha(255);
       } else if (train_sel == 0) {
         if ((this.box_item == 2) && (swFrame2 == 0)) SetAlpha(100);
-        if (this.isStepFoward) {
+        if (this.isStepForward) {
           Draw2XImage(g, this.imgTrainA[(swFrame4 + 8)], this.train[train_sel].x, this.train[train_sel].y - 10, 1);
         }
         else {
           Draw2XImage(g, this.imgTrainA[(swFrame4 + 24)], this.train[train_sel].x, this.train[train_sel].y - 10, 1);
         }SetAlpha(255);
-        if (this.isStepFoward)
+        if (this.isStepForward)
           Draw2XImage(g, this.clu[(swFrame2 + 6)], this.train[train_sel].x - 5, this.train[train_sel].y - 11, 1);
         else {
           Draw2XImage(g, this.clu[(swFrame2 + 3)], this.train[train_sel].x + 3, this.train[train_sel].y - 11, 1);

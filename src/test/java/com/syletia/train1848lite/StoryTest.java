@@ -48,10 +48,10 @@ public class StoryTest extends PlayingTest
 		player.rotate();
 		player.rotate();
 		player.waitFor(1000);
-		assertTrue(player.card.isStepFoward);
-		for(int waited = 0; player.card.isStepFoward && waited < 15000; waited += 100)
+		assertTrue(player.card.isStepForward);
+		for(int waited = 0; player.card.isStepForward && waited < 15000; waited += 100)
 			player.waitFor(100);
-		assertFalse(player.card.isStepFoward);
+		assertFalse(player.card.isStepForward);
 	}
 
 	@Test
