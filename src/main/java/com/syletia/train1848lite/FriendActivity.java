@@ -33,7 +33,7 @@ public class FriendActivity extends Activity {
 		
 		Cursor cursor = getContacts();
 
-		listView = (ListView) findViewById(R.id.friendList);
+		listView = findViewById(R.id.friendList);
 		simCurAdapter = new SimpleCursorAdapter(this, R.layout.friend_check_list_item, cursor,
 				new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
 							  ,ContactsContract.CommonDataKinds.Phone.NUMBER}, 
@@ -43,7 +43,7 @@ public class FriendActivity extends Activity {
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		listView.setOnItemClickListener(listClickListener);
 		
-		okButton = (Button)findViewById(R.id.buttonOK);
+		okButton = findViewById(R.id.buttonOK);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String friend = "";
@@ -83,7 +83,7 @@ public class FriendActivity extends Activity {
 		});
 		
 		
-		cancelButton = (Button)findViewById(R.id.buttonCancel);
+		cancelButton = findViewById(R.id.buttonCancel);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -100,9 +100,8 @@ public class FriendActivity extends Activity {
                 ContactsContract.CommonDataKinds.Phone.NUMBER                
         };
 
-        String[] selectionArgs = null;
         String sortOrder = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC";
-        return managedQuery(people, projection, null, selectionArgs, sortOrder);
+        return managedQuery(people, projection, null, null, sortOrder);
 	}
 
 

@@ -71,7 +71,6 @@ public class MiniTrainActivity extends Activity {
     	{
     		if(resultCode == Activity.RESULT_OK)
     		{
-    			data.getIntExtra("COUNT", 0);
     			String[] names = data.getStringArrayExtra("NAMES");
     			String[] numbers = data.getStringArrayExtra("NUMBERS");
     			if(mainCanvas != null)

@@ -937,11 +937,10 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
         strPayCompleted = getResStr(R.string.pay_completed);
         strGotoPayInfo = getResStr(R.string.goto_payinfo);
 
-        int nGradeView = 0;
         // grade_view must hold an integer. parseInt is not guarded here, so a non-numeric value,
         // or the empty string getResStr returns on failure, throws out of LoadResStrings. Only the
         // value 1 sets isGradeView.
-        nGradeView = Integer.parseInt(getResStr(R.string.grade_view));
+        int nGradeView = Integer.parseInt(getResStr(R.string.grade_view));
         if (nGradeView == 1) {
             isGradeView = true;
         } else {
@@ -2139,11 +2138,6 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
     }
 
     public void draw_Ment(Canvas g, int i, int chr_num) {
-        int charsx = 0;
-
-        if (chr_num == 0)
-            charsx = MiniTrainCard.charsx;
-
         switch (i) {
             case 0:
                 Draw2XImage(g, tail[0],
@@ -5470,10 +5464,6 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 
     public void Drawblue(Canvas g){//블루 및 아이템 그리기 함수
 
-    	int STAGE_LIMIT_CHECK1=STAGE_LIMIT_TIME-25;
-  		int STAGE_LIMIT_CHECK2=STAGE_LIMIT_TIME-35;
-  		int STAGE_LIMIT_CHECK3=STAGE_LIMIT_TIME-32;
-
   		 //스페셜 블루 그리기
  		 for(i=0;i<food[10].state;i++){//특별아이템 그리기
  			 if(food[i].state==1){
@@ -7302,10 +7292,8 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	int Rand1(int low, int high) {
 		int rand1;
 		int im1;
-		int im2;
 
 		im1 = 0;
-		im2 = 0;
 		if (low == 0) {
 			// The remainder is smaller than high in magnitude, so abs keeps it within 0 to high-1.
 			im1 = Math.abs(rnd.nextInt() % high);
@@ -7317,14 +7305,12 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 			rand1 = -im1;
 		} else if (high < 0) {
 			im1 = Math.abs(rnd.nextInt() % (low - high));
-			im2 = im1;
 			// For negative high the result counts down from high. For example, low=-2, high=-8
 			// gives -8 down to -13.
-			rand1 = -im2 + high;
+			rand1 = -im1 + high;
 		} else {
 			im1 = Math.abs(rnd.nextInt() % (high - low));
-			im2 = im1;
-			rand1 = im2 + low;
+			rand1 = im1 + low;
 		}
 		return rand1;
 	}
@@ -7426,16 +7412,14 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	    		// Each string is stored as an int byte count followed by its bytes in the platform
 	    		// default charset. LoadGameData rebuilds it with the same default charset.
 	    		byte[] tempBytes = rivalName[i].getBytes();
-	    		final int length = tempBytes.length;
-	    		dos.writeInt(length);
+	    		dos.writeInt(tempBytes.length);
 	    		dos.write(tempBytes);
 	    	}
 	    	
 	    	for(i=0;i<rivalPhonenum.length;i++)
 	    	{
 	    		byte[] tempBytes = rivalPhonenum[i].getBytes();
-	    		final int length = tempBytes.length;
-	    		dos.writeInt(length);
+	    		dos.writeInt(tempBytes.length);
 	    		dos.write(tempBytes);
 	    	}
 
@@ -7743,13 +7727,11 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 
 	//バイブレーター
 	public void vib(int time) {
-		Vibrator vibe = (Vibrator)context.getSystemService(context.VIBRATOR_SERVICE);
 		// time is counted in units of 100 ms, so vib(3) vibrates for 300 ms.
 		vibe.vibrate(time*100);
 	}
 
 	public void StopVib() {
-		Vibrator vibe = (Vibrator)context.getSystemService(context.VIBRATOR_SERVICE);
 		vibe.cancel();
 	}
 
@@ -7797,7 +7779,6 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
 	{
-		getWidth();
 		SCREEN_WIDTH = getWidth();
 		SCREEN_HEIGHT = getHeight();
 		Log.i("DeviceInfo", SCREEN_WIDTH + " : " + SCREEN_HEIGHT);
