@@ -6075,21 +6075,20 @@ class MiniTrainCard extends SurfaceView implements SurfaceHolder.Callback, Runna
   }
 
   /**
-   * Draws train trainIdx for its facing and then, unless it is stopped, advances it one step
+   * Draws train train_sel for its facing and then, unless it is stopped, advances it one step
    * toward the next tile. dir 0 moves up (indy - 1), 2 down, 4 left and 6 right; any other value
    * is neither drawn nor moved.
    */
-  public void Drawtrain(Canvas g, int trainIdx)
+  public void Drawtrain(Canvas g, int train_sel)
   {
     // tri marks an enemy reversal and must not carry over from the previously drawn train.
     tri = 0;
-    int train_sel = trainIdx;
     // stop is cleared on every call where stop_timer is already 0. Setting stop without a timer
     // therefore holds the train for this call only.
-    if (this.train[trainIdx].stop_timer > 0)
-      this.train[trainIdx].stop_timer -= 1;
+    if (this.train[train_sel].stop_timer > 0)
+      this.train[train_sel].stop_timer -= 1;
     else {
-      this.train[trainIdx].stop = 0;
+      this.train[train_sel].stop = 0;
     }
     switch (this.train[train_sel].dir) {
     case 0:
